@@ -1,0 +1,46 @@
+package com.brilelix.capitalcraft.mixin;
+
+import com.brilelix.capitalcraft.subscription.PlayerSubscriptionData;
+import com.brilelix.capitalcraft.subscription.SubscriptionManager;
+import com.brilelix.capitalcraft.subscription.SubscriptionTier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1720;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_1720.class)
+public abstract class FurnaceMixin {
+    
+    @Inject(method = "method_7597(Lnet/minecraft/class_1657;)Z", 
+            at = @At("HEAD"), cancellable = true)
+    private void onFurnaceCheck(class_1657 playerEntity, CallbackInfoReturnable<Boolean> cir) {
+        if (!(playerEntity instanceof class_3222)) {
+            return;
+        }
+        
+        class_3222 player = (class_3222) playerEntity;
+        
+        // Skip creative mode players
+        if (player.method_68878()) {
+            return;
+        }
+        
+        SubscriptionManager manager = SubscriptionManager.getInstance();
+        PlayerSubscriptionData data = manager.getPlayerData(player);
+        
+        if (data.getTier() == SubscriptionTier.FREE_TRIAL) {
+            // Free trial players have limited smelting (30% chance it fails)
+            if (Math.random() < 0.3) {
+                cir.setReturnValue(false);
+                player.method_7353(class_2561.method_43470("§c[Capital Craft] §fSmelting Suite required! Your free trial includes limited smelting. Upgrade for unlimited access!"), false);
+                player.method_7353(class_2561.method_43470("§eThe Smelting Suite: Because hot metal should cost you."), true);
+            }
+        }
+    }
+}
