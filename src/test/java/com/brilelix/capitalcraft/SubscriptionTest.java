@@ -1,0 +1,98 @@
+package com.brilelix.capitalcraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SubscriptionTest {
+    @TempDir
+    Path world;
+
+    @Test
+    void upgradeTakesTheTierCostAndLifetimeListsIt() throws Exception {
+        String out = StandInServer.run(world, "/cc upgrade premium", "give cobblestone 40", "give copper_ingot 4",
+            "/cc upgrade premium", "/cc status", "inventory", "/cc upgrade basic", "/cc upgrade gold", "/cc lifetime");
+
+        assertTrue(out.contains("[error] Insufficient resources! Required: 32 cobblestone 4 copper ingots"), out);
+        assertTrue(out.contains("Welcome to Premium! Our most POPULAR plan!"), out);
+        assertTrue(out.contains("Tier: Premium"), out);
+        assertTrue(out.contains("Blocks Remaining: 1000/1000"), out);
+        assertTrue(out.contains("Inventory: 8 cobblestone"), out);
+        assertTrue(out.contains("[error] You can only upgrade to a higher tier!"), out);
+        assertTrue(out.contains("[error] Unknown tier!"), out);
+        assertTrue(out.contains("Cobblestone Spent: 32"), out);
+        assertTrue(out.contains("Copper Ingots Spent: 4"), out);
+        assertTrue(out.contains("Months Subscribed: 0"), out);
+        assertTrue(out.contains("Popups Endured: 0"), out);
+        assertTrue(out.contains("You're just getting started on your Capital Craft journey!"), out);
+    }
+
+    @Test
+    void autoRenewalTakesTheTierCostThenDebtStopsMiningUntilPaid() throws Exception {
+        List<String> lines = new ArrayList<>(List.of("/cc paydebt 5", "give cobblestone 32", "give copper_ingot 4"));
+        lines.addAll(StandInServer.intoDebt());
+        lines.addAll(StandInServer.intoDebt().subList(4, 40));
+        lines.addAll(List.of("inventory", "/cc lifetime", "break 1 63 1", "/cc paydebt 10", "give diamond 10",
+            "/cc paydebt 10", "/cc status"));
+        String out = StandInServer.run(world, lines);
+
+        assertTrue(out.contains("[error] You have no outstanding debt!"), out);
+        assertEquals(1, StandInServer.count(out, "[action bar] Auto-renewal failed! You've been charged 32 diamonds"), out);
+        assertTrue(out.contains("Inventory: empty"), out);
+        assertTrue(out.contains("Months Subscribed: 1"), out);
+        assertTrue(out.contains("Cobblestone Spent: 64"), out);
+        assertTrue(out.contains("Your account is past due! Please pay 32 diamonds"), out);
+        assertTrue(out.contains("Did not break stone at 1 63 1"), out);
+        assertTrue(out.contains("[error] You don't have any diamonds to pay with!"), out);
+        assertTrue(out.contains("Payment received! Remaining debt: 22 diamonds."), out);
+        assertTrue(out.contains("OUTSTANDING DEBT: 22 diamonds"), out);
+    }
+
+    @Test
+    void dailyBonusOncePerInGameDayWithAStreak() throws Exception {
+        String out = StandInServer.run(world, "tick 24000", "/cc daily", "/cc daily", "tick 24000", "/cc daily");
+
+        assertTrue(out.contains("Daily bonus claimed! +5 blocks! (Day 1 streak!)"), out);
+        assertTrue(out.contains("[error] Daily bonus already claimed! Come back in 20m 0s"), out);
+        assertTrue(out.contains("Daily bonus claimed! +6 blocks! (Day 2 streak!)"), out);
+    }
+
+    @Test
+    void cancellationTakesTwelveStepsThenTheLimitIsFinal() throws Exception {
+        List<String> lines = new ArrayList<>(List.of("give cobblestone 32", "give copper_ingot 4",
+            "/cc upgrade premium", "/cc cancelsubscription"));
+        for (int step = 1; step <= 12; step++) {
+            lines.add("/cc confirmcancel " + step);
+        }
+        lines.addAll(List.of("/cc status", "/cc accept", "setblock 5 70 5 dragon_egg", "break 5 70 5", "/cc status"));
+        String out = StandInServer.run(world, lines);
+
+        for (int step = 1; step <= 11; step++) {
+            assertTrue(out.contains("(Step " + step + " of 12)"), out);
+        }
+        assertTrue(out.contains("Your subscription has been cancelled."), out);
+        assertEquals(2, StandInServer.count(out, "Tier: Free Trial"), out);
+        assertEquals(2, StandInServer.count(out, "Auto-Renewal: Disabled"), out);
+        assertTrue(out.contains("You've reached your block limit for this billing cycle!"), out);
+        assertTrue(!out.contains("OUTSTANDING DEBT"), out);
+    }
+
+    @Test
+    void dataIsSavedPeriodicallyAndOnStopAndLoadedOnTheNextStart() throws Exception {
+        String first = StandInServer.run(world, "give cobblestone 32", "give copper_ingot 4", "/cc upgrade premium",
+            "/cc accept", "break 0 63 0", "break 1 63 1", "/cc status", "tick 6000", "stop");
+        String second = StandInServer.run(world, "/cc status");
+
+        assertEquals(2, StandInServer.count(first, "Saved Capital Craft data for 1 players"), first);
+        assertTrue(second.contains("Loaded Capital Craft data for 1 players"), second);
+        assertTrue(second.contains("Tier: Premium"), second);
+        assertTrue(second.contains("EULA Accepted: Yes"), second);
+        assertEquals(StandInServer.blocksRemaining(first), StandInServer.blocksRemaining(second), second);
+    }
+}
