@@ -33,6 +33,20 @@ class MiningTest {
     }
 
     @Test
+    void ultraSubscribersMineThroughTheirPopups() throws Exception {
+        List<String> lines = new ArrayList<>(List.of("give copper_ingot 32", "give diamond 8", "/cc accept",
+            "/cc upgrade ultra"));
+        for (int i = 0; i < 20000; i++) {
+            lines.add("break " + i / 100 + " 63 " + i % 100);
+        }
+        String out = StandInServer.run(world, lines);
+
+        assertTrue(out.contains("Welcome to Premium Plus Ultra!"), out);
+        assertEquals(20000, StandInServer.count(out, "Broke stone"));
+        assertTrue(!out.contains("Error:"), out);
+    }
+
+    @Test
     void placingNeedsTheEulaAndCostsAllowance() throws Exception {
         String out = StandInServer.run(world, "give cobblestone 2", "place cobblestone 0 64 3", "/capitalcraft accept",
             "place cobblestone 0 64 3", "/cc status", "inventory");

@@ -16,10 +16,12 @@ class SubscriptionTest {
 
     @Test
     void upgradeTakesTheTierCostAndLifetimeListsIt() throws Exception {
-        String out = StandInServer.run(world, "/cc upgrade premium", "give cobblestone 40", "give copper_ingot 4",
-            "/cc upgrade premium", "/cc status", "inventory", "/cc upgrade basic", "/cc upgrade gold", "/cc lifetime");
+        String out = StandInServer.run(world, "/cc upgrade basic", "give dirt 16", "give oak_log 16",
+            "/cc upgrade basic", "give cobblestone 40", "give copper_ingot 4", "/cc upgrade premium", "/cc status",
+            "inventory", "/cc upgrade basic", "/cc upgrade gold", "/cc lifetime");
 
-        assertTrue(out.contains("[error] Insufficient resources! Required: 32 cobblestone 4 copper ingots"), out);
+        assertTrue(out.contains("[error] Insufficient resources! Required: 16 dirt 16 wood log"), out);
+        assertTrue(out.contains("Welcome to Basic Plan!"), out);
         assertTrue(out.contains("Welcome to Premium! Our most POPULAR plan!"), out);
         assertTrue(out.contains("Tier: Premium"), out);
         assertTrue(out.contains("Blocks Remaining: 1000/1000"), out);
@@ -55,12 +57,15 @@ class SubscriptionTest {
     }
 
     @Test
-    void dailyBonusOncePerInGameDayWithAStreak() throws Exception {
-        String out = StandInServer.run(world, "tick 24000", "/cc daily", "/cc daily", "tick 24000", "/cc daily");
+    void dailyBonusOncePerInGameDayWithAStreakAndRemindersWhileUnclaimed() throws Exception {
+        String out = StandInServer.run(world, "/cc daily", "/cc daily", "tick 2400", "tick 24000", "/cc daily");
+        String[] parts = out.split("Ticked 2400 times");
 
-        assertTrue(out.contains("Daily bonus claimed! +5 blocks! (Day 1 streak!)"), out);
-        assertTrue(out.contains("[error] Daily bonus already claimed! Come back in 20m 0s"), out);
-        assertTrue(out.contains("Daily bonus claimed! +6 blocks! (Day 2 streak!)"), out);
+        assertTrue(parts[0].contains("Daily bonus claimed! +5 blocks! (Day 1 streak!)"), out);
+        assertTrue(parts[0].contains("[error] Daily bonus already claimed! Come back in 20m 0s"), out);
+        assertEquals(0, StandInServer.count(parts[0], "Your daily login bonus is ready!"), out);
+        assertTrue(parts[1].contains("Your daily login bonus is ready!"), out);
+        assertTrue(parts[1].contains("Daily bonus claimed! +6 blocks! (Day 2 streak!)"), out);
     }
 
     @Test

@@ -4,6 +4,8 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.brilelix.capitalcraft.CapitalCraftMod;
+import com.brilelix.capitalcraft.entity.FinancialServicesNPC;
+import com.brilelix.capitalcraft.entity.LoanSharkSpawner;
 import com.brilelix.capitalcraft.pricing.BlockPricingEngine;
 import com.brilelix.capitalcraft.subscription.PlayerSubscriptionData;
 import com.brilelix.capitalcraft.subscription.SubscriptionManager;
@@ -47,6 +49,9 @@ public class CapitalCraftCommands {
                 .then(class_2170.method_9247("paydebt")
                     .then(class_2170.method_9244("diamonds", IntegerArgumentType.integer(1))
                         .executes(ctx -> payDebt(ctx.getSource(), IntegerArgumentType.getInteger(ctx, "diamonds")))))
+                .then(class_2170.method_9247("loan")
+                    .then(class_2170.method_9247("accept")
+                        .executes(ctx -> acceptLoan(ctx.getSource()))))
                 .then(class_2170.method_9247("cancelsubscription")
                     .executes(ctx -> startCancellation(ctx.getSource(), 1)))
                 .then(class_2170.method_9247("confirmcancel")
@@ -208,14 +213,29 @@ public class CapitalCraftCommands {
     private static int payDebt(class_2168 source, int diamonds) {
         if (source.method_9228() instanceof class_3222 player) {
             SubscriptionManager manager = SubscriptionManager.getInstance();
+            int debtBefore = manager.getPlayerData(player).getDebt();
             SubscriptionManager.DebtPaymentResult result = manager.payDebt(player, diamonds);
             
             if (result.success()) {
                 source.method_9226(() -> class_2561.method_43470("\u00A7a" + result.message()), false);
+                int remainingDebt = manager.getPlayerData(player).getDebt();
+                LoanSharkSpawner.onDebtPayment(player, debtBefore - remainingDebt, remainingDebt);
             } else {
                 source.method_9213(class_2561.method_43470("\u00A7c" + result.message()));
             }
             return result.success() ? 1 : 0;
+        }
+        source.method_9213(class_2561.method_43470("This command must be run by a player!"));
+        return 0;
+    }
+
+    private static int acceptLoan(class_2168 source) {
+        if (source.method_9228() instanceof class_3222 player) {
+            if (FinancialServicesNPC.acceptLoan(player)) {
+                return 1;
+            }
+            source.method_9213(class_2561.method_43470("\u00A7cYou have no pending loan offer! Speak to a Financial Advisor first."));
+            return 0;
         }
         source.method_9213(class_2561.method_43470("This command must be run by a player!"));
         return 0;

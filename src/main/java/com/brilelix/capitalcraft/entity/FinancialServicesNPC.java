@@ -4,9 +4,13 @@ import com.mojang.authlib.GameProfile;
 import com.brilelix.capitalcraft.subscription.PlayerSubscriptionData;
 import com.brilelix.capitalcraft.subscription.SubscriptionManager;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
@@ -16,6 +20,7 @@ import net.minecraft.class_3222;
  */
 public class FinancialServicesNPC {
     private static final Random RANDOM = new Random();
+    private static final Map<UUID, Integer> pendingLoanOffers = new HashMap<>();
     
     public static final String NPC_NAME = "Financial Advisor";
     public static final UUID NPC_UUID = UUID.fromString("c4d3b7f2-1234-5678-9abc-def012345678");
@@ -77,6 +82,7 @@ public class FinancialServicesNPC {
         // Loan offer
         int loanAmount = MIN_LOAN + RANDOM.nextInt(MAX_LOAN - MIN_LOAN);
         int repaymentAmount = (int)(loanAmount * INTEREST_RATE);
+        pendingLoanOffers.put(player.method_5667(), loanAmount);
         
         player.method_7353(class_2561.method_43470("§6[Financial Advisor] §e" + 
             String.format(LOAN_OFFER_LINES[RANDOM.nextInt(LOAN_OFFER_LINES.length)], 
@@ -84,6 +90,25 @@ public class FinancialServicesNPC {
         
         player.method_7353(class_2561.method_43470("§7Use §f/capitalcraft loan accept§7 to proceed."), false);
         player.method_7353(class_2561.method_43470("§8(Satirizing BNPL services. Effective APR: 200%)"), false);
+    }
+    
+    /**
+     * Player accepts the last loan offer - diamonds now, repayment as debt.
+     */
+    public static boolean acceptLoan(class_3222 player) {
+        Integer loanAmount = pendingLoanOffers.remove(player.method_5667());
+        if (loanAmount == null) {
+            return false;
+        }
+        
+        int repaymentAmount = (int)(loanAmount * INTEREST_RATE);
+        player.method_31548().method_7394(new class_1799(class_1802.field_8477, loanAmount));
+        SubscriptionManager.getInstance().getPlayerData(player).addDebt(repaymentAmount);
+        
+        for (String line : getLoanAcceptanceDialogue(loanAmount, repaymentAmount)) {
+            player.method_7353(class_2561.method_43470(line), false);
+        }
+        return true;
     }
     
     /**

@@ -17,7 +17,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_3852;
-import net.minecraft.class_6880;
+import net.minecraft.class_7923;
 
 public class LoanSharkSpawner {
     private static final Random RANDOM = new Random();
@@ -83,7 +83,7 @@ public class LoanSharkSpawner {
         
         // Assign the villager profession
         representative.method_7195(representative.method_7231()
-            .method_16921((class_6880) (Object) class_3852.field_17060));
+            .method_16921(class_7923.field_41195.method_46747(class_3852.field_17060)));
         
         level.method_8649(representative);
         

@@ -38,11 +38,10 @@ public abstract class ServerPlayerMixin {
         
         // Check daily bonus availability (show every 60 seconds)
         if (player.field_6012 % 1200 == 0) {
-            long currentTime = System.currentTimeMillis();
+            long currentDayIndex = player.method_51469().method_8510() / 24000;
             long lastClaim = data.getLastDailyBonusClaim();
-            long oneDayMs = 24 * 60 * 60 * 1000;
             
-            if (currentTime - lastClaim >= oneDayMs) {
+            if (currentDayIndex != lastClaim) {
                 player.method_7353(class_2561.method_43470("§a[Capital Craft] §fYour daily login bonus is ready! Use §e/capitalcraft daily§f to claim your FREE blocks!"), false);
             }
         }

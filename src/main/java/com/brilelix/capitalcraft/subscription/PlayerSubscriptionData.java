@@ -43,7 +43,7 @@ public class PlayerSubscriptionData {
         this.debt = 0;
         this.subscriptionStartTime = System.currentTimeMillis();
         this.lastLoginTime = System.currentTimeMillis();
-        this.lastDailyBonusClaim = 0;
+        this.lastDailyBonusClaim = -1; // In-game day index of the last claim (-1: never)
         this.hasAcceptedEula = false;
         this.hasCompletedTutorial = false;
         this.totalCobblestoneSpent = 0;

@@ -138,6 +138,8 @@ public class SubscriptionManager {
         SubscriptionTier tier = data.getTier();
 
         // Resources required by the current tier
+        int costDirt = tier.getDirtCost();
+        int costWoodLogs = tier.getWoodLogCost();
         int costCobbleStone = tier.getCobblestoneCost();
         int costCoal = tier.getCoalCost();
         int costIron = tier.getIronIngotCost();
@@ -148,6 +150,8 @@ public class SubscriptionManager {
         int costNetherStars = tier.getNetherStarCost();
 
         // Count player's resources
+        int dirtCount = countItemInInventory(player, "minecraft:dirt");
+        int woodLogCount = countItemInInventory(player, "minecraft:log");
         int cobblestoneCount = countItemInInventory(player, "minecraft:cobblestone");
         int coalCount = countItemInInventory(player, "minecraft:coal");
         int ironCount = countItemInInventory(player, "minecraft:iron_ingot");
@@ -158,7 +162,9 @@ public class SubscriptionManager {
         int netherStarCount = countItemInInventory(player, "minecraft:nether_star");
 
         // Check if player can afford it (every resource must meet its cost)
-        boolean canAfford = cobblestoneCount >= costCobbleStone &&
+        boolean canAfford = dirtCount >= costDirt &&
+                          woodLogCount >= costWoodLogs &&
+                          cobblestoneCount >= costCobbleStone &&
                           coalCount >= costCoal &&
                           ironCount >= costIron &&
                           copperCount >= costCopper &&
@@ -172,6 +178,8 @@ public class SubscriptionManager {
         }
 
         // Remove all required resources
+        removeItemsFromInventory(player, "minecraft:dirt", costDirt);
+        removeItemsFromInventory(player, "minecraft:log", costWoodLogs);
         removeItemsFromInventory(player, "minecraft:cobblestone", costCobbleStone);
         removeItemsFromInventory(player, "minecraft:coal", costCoal);
         removeItemsFromInventory(player, "minecraft:iron_ingot", costIron);
@@ -211,6 +219,8 @@ public class SubscriptionManager {
         }
 
         // Resources required by the new tier
+        int costDirt = newTier.getDirtCost();
+        int costWoodLogs = newTier.getWoodLogCost();
         int costCobbleStone = newTier.getCobblestoneCost();
         int costCoal = newTier.getCoalCost();
         int costIron = newTier.getIronIngotCost();
@@ -221,6 +231,8 @@ public class SubscriptionManager {
         int costNetherStars = newTier.getNetherStarCost();
 
         // Count player's resources
+        int dirtCount = countItemInInventory(player, "minecraft:dirt");
+        int woodLogCount = countItemInInventory(player, "minecraft:log");
         int cobblestoneCount = countItemInInventory(player, "minecraft:cobblestone");
         int coalCount = countItemInInventory(player, "minecraft:coal");
         int ironCount = countItemInInventory(player, "minecraft:iron_ingot");
@@ -231,7 +243,9 @@ public class SubscriptionManager {
         int netherStarCount = countItemInInventory(player, "minecraft:nether_star");
 
         // Check if player can afford it (every resource must meet its cost)
-        boolean canAfford = cobblestoneCount >= costCobbleStone &&
+        boolean canAfford = dirtCount >= costDirt &&
+                          woodLogCount >= costWoodLogs &&
+                          cobblestoneCount >= costCobbleStone &&
                           coalCount >= costCoal &&
                           ironCount >= costIron &&
                           copperCount >= costCopper &&
@@ -245,6 +259,8 @@ public class SubscriptionManager {
         }
 
         // Remove all required resources
+        removeItemsFromInventory(player, "minecraft:dirt", costDirt);
+        removeItemsFromInventory(player, "minecraft:log", costWoodLogs);
         removeItemsFromInventory(player, "minecraft:cobblestone", costCobbleStone);
         removeItemsFromInventory(player, "minecraft:coal", costCoal);
         removeItemsFromInventory(player, "minecraft:iron_ingot", costIron);
@@ -307,7 +323,7 @@ public class SubscriptionManager {
         List<String> messages = Arrays.asList(
             "Other players in your region mine 43% more efficiently. View premium tips?",
             "You've been mining for a while! Rate your experience?",
-            "Upgrade to " + data.getTier().getUpgradeTier().getDisplayName() + " and save 0%!",
+            "Upgrade to " + (data.getTier().getUpgradeTier() != null ? data.getTier().getUpgradeTier() : data.getTier()).getDisplayName() + " and save 0%!",
             "Did you know? Premium members report 200% more satisfaction!*\n(*Source: We made it up)",
             "Your mining speed seems slow. Have you considered upgrading?",
             "Unlock the full Minecraft experience with Capital Craft Premium!",
@@ -370,7 +386,7 @@ public class SubscriptionManager {
         }
 
         // Consecutive day: claimed on the day immediately after the last claim
-        if (lastClaimDayIndex > 0 && currentDayIndex - lastClaimDayIndex == 1) {
+        if (lastClaimDayIndex >= 0 && currentDayIndex - lastClaimDayIndex == 1) {
             data.setConsecutiveLoginDays(data.getConsecutiveLoginDays() + 1);
         } else {
             data.setConsecutiveLoginDays(1);
