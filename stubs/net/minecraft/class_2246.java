@@ -6,11 +6,8 @@ public final class class_2246 {
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_10566 = register("dirt");
-    public static final class_2248 field_10219 = register("grass_block");
     public static final class_2248 field_10445 = register("cobblestone");
     public static final class_2248 field_10431 = register("oak_log");
-    public static final class_2248 field_9980 = register("crafting_table");
-    public static final class_2248 field_10181 = register("furnace");
     public static final class_2248 field_10212 = register("iron_ore");
     public static final class_2248 field_29027 = register("deepslate_iron_ore");
     public static final class_2248 field_27120 = register("copper_ore");

@@ -33,7 +33,7 @@ public final class class_7923 {
             if (value == null) {
                 throw new NoSuchElementException("Missing registry key " + key.getValue());
             }
-            return new class_6883<>(key, value);
+            return new class_6883<>(value);
         }
 
         @Override
