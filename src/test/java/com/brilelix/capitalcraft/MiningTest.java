@@ -1,6 +1,7 @@
 package com.brilelix.capitalcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -42,8 +43,9 @@ class MiningTest {
         String out = StandInServer.run(world, lines);
 
         assertTrue(out.contains("Welcome to Premium Plus Ultra!"), out);
+        assertFalse(out.contains("Error:"), () -> out.substring(out.indexOf("Error:")));
         assertEquals(20000, StandInServer.count(out, "Broke stone"));
-        assertTrue(!out.contains("Error:"), out);
+        assertTrue(out.contains("[action bar] [Capital Craft] Blocks remaining: "));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brilelix.capitalcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -85,7 +86,7 @@ class SubscriptionTest {
         assertEquals(2, StandInServer.count(out, "Tier: Free Trial"), out);
         assertEquals(2, StandInServer.count(out, "Auto-Renewal: Disabled"), out);
         assertTrue(out.contains("You've reached your block limit for this billing cycle!"), out);
-        assertTrue(!out.contains("OUTSTANDING DEBT"), out);
+        assertFalse(out.contains("OUTSTANDING DEBT"), out);
     }
 
     @Test
