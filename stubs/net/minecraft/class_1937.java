@@ -35,6 +35,10 @@ public abstract class class_1937 {
         time++;
     }
 
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     /** spawnEntity */
     public boolean method_8649(class_1297 entity) {
         entities.add(entity);

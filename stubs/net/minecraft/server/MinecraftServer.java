@@ -1,10 +1,11 @@
 // Stand-in for Minecraft 1.21.5's MinecraftServer, not the real server: one flat world, one survival player
 // ("Steve", with the offline-mode UUID, standing at 0.5 64 0.5), the command manager, and the ticks and
-// lifecycle events that Fabric API fires on a real server.
+// lifecycle events that Fabric API fires on a real server. The world's time is kept in level.dat.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -12,6 +13,8 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_2170;
+import net.minecraft.class_2487;
+import net.minecraft.class_2507;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -53,8 +56,12 @@ public class MinecraftServer {
         return commandManager;
     }
 
-    public void start() {
+    public void start() throws IOException {
         LOGGER.info("Starting stand-in Minecraft 1.21.5 server in world folder {}", worldDir);
+        class_2487 level = class_2507.method_10633(worldDir.resolve("level.dat"));
+        if (level != null) {
+            world.setTime(level.method_10537("Time").orElse(0L));
+        }
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
         LOGGER.info("Done! {} joined the game. Type /<command>, or stop to quit.", player.method_5477().getString());
     }
@@ -66,9 +73,12 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         LOGGER.info("Stopping server");
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        class_2487 level = new class_2487();
+        level.method_10544("Time", world.method_8510());
+        class_2507.method_10630(level, worldDir.resolve("level.dat"));
     }
 
     /** Prints a message on the console, without its § formatting codes. */

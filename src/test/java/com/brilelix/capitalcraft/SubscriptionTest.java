@@ -92,13 +92,18 @@ class SubscriptionTest {
     @Test
     void dataIsSavedPeriodicallyAndOnStopAndLoadedOnTheNextStart() throws Exception {
         String first = StandInServer.run(world, "give cobblestone 32", "give copper_ingot 4", "/cc upgrade premium",
-            "/cc accept", "break 0 63 0", "break 1 63 1", "/cc status", "tick 6000", "stop");
-        String second = StandInServer.run(world, "/cc status");
+            "/cc accept", "break 0 63 0", "break 1 63 1", "tick 30000", "/cc daily", "/cc status", "stop");
+        String second = StandInServer.run(world, "/cc status", "/cc daily", "tick 18000", "/cc daily");
+        String third = StandInServer.run(world, "/cc daily");
 
-        assertEquals(2, StandInServer.count(first, "Saved Capital Craft data for 1 players"), first);
+        assertEquals(6, StandInServer.count(first, "Saved Capital Craft data for 1 players"), first);
         assertTrue(second.contains("Loaded Capital Craft data for 1 players"), second);
         assertTrue(second.contains("Tier: Premium"), second);
         assertTrue(second.contains("EULA Accepted: Yes"), second);
         assertEquals(StandInServer.blocksRemaining(first), StandInServer.blocksRemaining(second), second);
+        // The world's time is kept, so the day's bonus is not claimed twice
+        assertTrue(second.contains("Daily bonus already claimed! Come back in 15m 0s (next in-game day)."), second);
+        assertTrue(second.contains("(Day 2 streak!)"), second);
+        assertTrue(third.contains("Daily bonus already claimed!"), third);
     }
 }
