@@ -15,6 +15,8 @@ public final class class_1802 {
     public static final class_1792 field_8137 = register("nether_star", new class_1792());
     public static final class_1792 field_8831 = register("dirt", new class_1747(class_2246.field_10566));
     public static final class_1792 field_8583 = register("oak_log", new class_1747(class_2246.field_10431));
+    /** DIAMOND_PICKAXE: made of diamonds, but not one */
+    public static final class_1792 DIAMOND_PICKAXE = register("diamond_pickaxe", new class_1792());
 
     private class_1802() {
     }

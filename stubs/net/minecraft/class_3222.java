@@ -8,6 +8,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     public final class_3225 interactionManager = new class_3225(this);
+    /** the crafting table or furnace screen that is open, or null */
+    public class_1703 currentScreenHandler;
     private final GameProfile profile;
     private boolean creative;
 

@@ -18,6 +18,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1646;
 import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_1714;
 import net.minecraft.class_1720;
 import net.minecraft.class_1747;
@@ -119,8 +120,8 @@ public final class Main {
                 class_1269 result = blockItem.method_7712(new class_1750(player, stack, world, pos));
                 System.out.println((result == class_1269.field_5812 ? "Placed " : "Did not place ") + words[1] + " at " + pos);
             }
-            case "craft" -> opened("crafting table", new class_1714(player, class_3914.EMPTY).method_7597(player));
-            case "smelt" -> opened("furnace", new class_1720() { }.method_7597(player));
+            case "craft" -> opened(player, "crafting table", new class_1714(player, class_3914.EMPTY));
+            case "smelt" -> opened(player, "furnace", new class_1720() { });
             case "tick" -> {
                 long ticks = words.length > 1 ? Long.parseLong(words[1]) : 1;
                 for (long i = 0; i < ticks; i++) {
@@ -171,7 +172,9 @@ public final class Main {
         return class_7923.field_41175.method_10221(world.method_8320(pos).method_26204()).method_12832();
     }
 
-    private static void opened(String screen, boolean canUse) {
+    private static void opened(class_3222 player, String screen, class_1703 handler) {
+        boolean canUse = handler.method_7597(player);
+        player.currentScreenHandler = canUse ? handler : null;
         System.out.println("The " + screen + (canUse ? " opened" : " did not open"));
     }
 }

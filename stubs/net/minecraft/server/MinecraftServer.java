@@ -70,6 +70,11 @@ public class MinecraftServer {
         world.tickTime();
         player.field_6012++;
         player.method_14226();
+        // As on a real server, a screen that the player may no longer use is closed
+        if (player.currentScreenHandler != null && !player.currentScreenHandler.method_7597(player)) {
+            player.currentScreenHandler = null;
+            System.out.println("The open screen closed");
+        }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 

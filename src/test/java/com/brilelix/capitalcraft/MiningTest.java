@@ -51,18 +51,24 @@ class MiningTest {
     @Test
     void placingNeedsTheEulaAndCostsAllowance() throws Exception {
         String out = StandInServer.run(world, "give cobblestone 2", "place cobblestone 0 64 3", "/capitalcraft accept",
-            "place cobblestone 0 64 3", "/cc status", "inventory");
+            "place cobblestone 0 64 3", "/cc status", "place cobblestone 0 64 3", "/cc status", "inventory");
 
         assertTrue(out.contains("Placing blocks requires an active subscription!"), out);
-        assertTrue(out.contains("Did not place cobblestone at 0 64 3"), out);
+        assertEquals(2, StandInServer.count(out, "Did not place cobblestone at 0 64 3"), out);
         assertTrue(out.contains("Placed cobblestone at 0 64 3"), out);
-        assertTrue(StandInServer.blocksRemaining(out).get(0) < 32, out);
+        List<Integer> remaining = StandInServer.blocksRemaining(out);
+        assertTrue(remaining.get(0) < 32, out);
+        // A placement into an occupied position costs nothing
+        assertEquals(remaining.get(0), remaining.get(1), out);
         assertTrue(out.contains("Inventory: 1 cobblestone"), out);
     }
 
     @Test
     void freeTrialWorkbenchesSometimesRefusePaidAndCreativePlayersNever() throws Exception {
         List<String> lines = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            lines.addAll(List.of("craft", "tick 20", "smelt", "tick 20"));
+        }
         lines.addAll(Collections.nCopies(100, "craft"));
         lines.addAll(Collections.nCopies(100, "smelt"));
         lines.addAll(List.of("tick", "gamemode creative"));
@@ -72,7 +78,8 @@ class MiningTest {
             "/cc upgrade premium"));
         lines.addAll(Collections.nCopies(50, "craft"));
         lines.addAll(Collections.nCopies(50, "smelt"));
-        String[] parts = StandInServer.run(world, lines).split("Ticked 1 times");
+        String out = StandInServer.run(world, lines);
+        String[] parts = out.split("Ticked 1 times");
 
         assertTrue(parts[0].contains("The crafting table opened"), parts[0]);
         assertTrue(parts[0].contains("Crafting Plus required!"), parts[0]);
@@ -82,6 +89,8 @@ class MiningTest {
             assertEquals(50, StandInServer.count(paid, "The crafting table opened"), paid);
             assertEquals(50, StandInServer.count(paid, "The furnace opened"), paid);
         }
+        // The Free Trial's roll is made once a screen: one that opened stays open through the ticks
+        assertFalse(out.contains("The open screen closed"), out);
     }
 
     @Test

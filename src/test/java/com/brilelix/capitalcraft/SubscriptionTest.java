@@ -41,8 +41,8 @@ class SubscriptionTest {
         List<String> lines = new ArrayList<>(List.of("/cc paydebt 5", "give cobblestone 32", "give copper_ingot 4"));
         lines.addAll(StandInServer.intoDebt());
         lines.addAll(StandInServer.intoDebt().subList(4, 40));
-        lines.addAll(List.of("inventory", "/cc lifetime", "break 1 63 1", "/cc paydebt 10", "give diamond 10",
-            "/cc paydebt 10", "/cc status"));
+        lines.addAll(List.of("inventory", "/cc lifetime", "break 1 63 1", "give diamond_pickaxe", "/cc paydebt 10",
+            "give diamond 10", "/cc paydebt 10", "/cc status", "inventory"));
         String out = StandInServer.run(world, lines);
 
         assertTrue(out.contains("[error] You have no outstanding debt!"), out);
@@ -55,6 +55,8 @@ class SubscriptionTest {
         assertTrue(out.contains("[error] You don't have any diamonds to pay with!"), out);
         assertTrue(out.contains("Payment received! Remaining debt: 22 diamonds."), out);
         assertTrue(out.contains("OUTSTANDING DEBT: 22 diamonds"), out);
+        // A diamond pickaxe is no diamond
+        assertTrue(out.contains("Inventory: 1 diamond_pickaxe"), out);
     }
 
     @Test
@@ -76,7 +78,8 @@ class SubscriptionTest {
         for (int step = 1; step <= 12; step++) {
             lines.add("/cc confirmcancel " + step);
         }
-        lines.addAll(List.of("/cc status", "/cc accept", "setblock 5 70 5 dragon_egg", "break 5 70 5", "/cc status"));
+        lines.addAll(List.of("/cc status", "/cc accept", "setblock 5 70 5 dragon_egg", "break 5 70 5", "/cc status",
+            "give copper_ingot 32", "give diamond 8", "/cc upgrade ultra", "/cc daily", "break 0 63 0"));
         String out = StandInServer.run(world, lines);
 
         for (int step = 1; step <= 11; step++) {
@@ -87,6 +90,8 @@ class SubscriptionTest {
         assertEquals(2, StandInServer.count(out, "Auto-Renewal: Disabled"), out);
         assertTrue(out.contains("You've reached your block limit for this billing cycle!"), out);
         assertFalse(out.contains("OUTSTANDING DEBT"), out);
+        // Ultra's allowance without auto-renewal takes the daily bonus and still mines
+        assertTrue(out.contains("Broke stone at 0 63 0"), out);
     }
 
     @Test

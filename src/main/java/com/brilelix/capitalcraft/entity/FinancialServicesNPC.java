@@ -101,8 +101,10 @@ public class FinancialServicesNPC {
             return false;
         }
         
+        class_1799 diamonds = new class_1799(class_1802.field_8477, loanAmount);
+        player.method_31548().method_7394(diamonds);
+        loanAmount -= diamonds.method_7947(); // diamonds that did not fit are not lent
         int repaymentAmount = (int)(loanAmount * INTEREST_RATE);
-        player.method_31548().method_7394(new class_1799(class_1802.field_8477, loanAmount));
         SubscriptionManager.getInstance().getPlayerData(player).addDebt(repaymentAmount);
         
         for (String line : getLoanAcceptanceDialogue(loanAmount, repaymentAmount)) {

@@ -18,8 +18,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1747.class)
 public abstract class BlockPlaceMixin {
     
+    // Charged once the placement's own checks have passed, just before the block is set
     @Inject(method = "method_7712(Lnet/minecraft/class_1750;)Lnet/minecraft/class_1269;", 
-            at = @At("HEAD"), cancellable = true)
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1747;method_7708(Lnet/minecraft/class_1750;Lnet/minecraft/class_2680;)Z"),
+            cancellable = true)
     private void onBlockPlace(class_1750 context, CallbackInfoReturnable<class_1269> cir) {
         if (context.method_8036() == null) {
             return;

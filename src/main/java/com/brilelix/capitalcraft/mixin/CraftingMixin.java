@@ -13,6 +13,7 @@ import net.minecraft.class_3914;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -27,6 +28,10 @@ public abstract class CraftingMixin {
     @Shadow
     @Final
     private class_1657 field_7797;
+    
+    // Whether this open screen was refused: canUse is asked again every tick while it is open
+    @Unique
+    private Boolean capitalcraft$refused;
     
     @Inject(method = "method_7597(Lnet/minecraft/class_1657;)Z", 
             at = @At("HEAD"), cancellable = true)
@@ -47,7 +52,10 @@ public abstract class CraftingMixin {
         
         if (data.getTier() == SubscriptionTier.FREE_TRIAL) {
             // Free trial players have limited crafting (20% chance it fails)
-            if (Math.random() < 0.2) {
+            if (capitalcraft$refused == null) {
+                capitalcraft$refused = Math.random() < 0.2; // rolled once per opened screen
+            }
+            if (capitalcraft$refused) {
                 cir.setReturnValue(false);
                 player.method_7353(class_2561.method_43470("§c[Capital Craft] §fCrafting Plus required! Upgrade to Basic Plan for unlimited crafting table access!"), false);
                 player.method_7353(class_2561.method_43470("§eThis is a feature, not a bug! Your creativity has limits."), true);

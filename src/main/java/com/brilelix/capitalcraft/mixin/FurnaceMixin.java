@@ -10,12 +10,17 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1720.class)
 public abstract class FurnaceMixin {
+    
+    // Whether this open screen was refused: canUse is asked again every tick while it is open
+    @Unique
+    private Boolean capitalcraft$refused;
     
     @Inject(method = "method_7597(Lnet/minecraft/class_1657;)Z", 
             at = @At("HEAD"), cancellable = true)
@@ -36,7 +41,10 @@ public abstract class FurnaceMixin {
         
         if (data.getTier() == SubscriptionTier.FREE_TRIAL) {
             // Free trial players have limited smelting (30% chance it fails)
-            if (Math.random() < 0.3) {
+            if (capitalcraft$refused == null) {
+                capitalcraft$refused = Math.random() < 0.3; // rolled once per opened screen
+            }
+            if (capitalcraft$refused) {
                 cir.setReturnValue(false);
                 player.method_7353(class_2561.method_43470("§c[Capital Craft] §fSmelting Suite required! Your free trial includes limited smelting. Upgrade for unlimited access!"), false);
                 player.method_7353(class_2561.method_43470("§eThe Smelting Suite: Because hot metal should cost you."), true);

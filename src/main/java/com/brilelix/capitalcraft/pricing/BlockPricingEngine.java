@@ -106,13 +106,13 @@ public class BlockPricingEngine {
         DayOfWeek day = now.getDayOfWeek();
         int hour = now.getHour();
 
-        if (multiplier >= 2.0) {
+        if (multiplier >= (hour < 5 ? 1.6 : 2.0)) { // a surge doubles the rate, at night the 0.8 one
             return "SURGE PRICING ACTIVE! High demand detected. Mine during off-peak hours for better value!";
-        } else if (multiplier >= 1.5) {
+        } else if (day == DayOfWeek.SATURDAY || day == DayOfWeek.SUNDAY) {
             return "Weekend rates in effect. Consider mining on weekdays for standard pricing!";
-        } else if (multiplier >= 1.25) {
+        } else if (hour >= 18 && hour <= 22) {
             return "Evening rush hour pricing active. Try mining during the day for savings!";
-        } else if (multiplier < 1.0) {
+        } else if (hour < 5) {
             return "Off-peak discount active! Great time to mine!";
         }
 

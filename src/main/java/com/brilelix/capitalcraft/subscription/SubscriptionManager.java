@@ -116,7 +116,7 @@ public class SubscriptionManager {
                 return new BlockConsumptionResult(false,
                     BlockConsumptionResult.FailureReason.INSUFFICIENT_ALLOWANCE,
                     "You've reached your block limit for this billing cycle! Upgrade to " +
-                    data.getTier().getUpgradeTier().getDisplayName() + " for more blocks!");
+                    (data.getTier().getUpgradeTier() != null ? data.getTier().getUpgradeTier() : data.getTier()).getDisplayName() + " for more blocks!");
             }
         }
 
@@ -394,7 +394,7 @@ public class SubscriptionManager {
 
         // Award blocks based on streak (base 5 + 1 per consecutive day)
         int bonusBlocks = 5 + (data.getConsecutiveLoginDays() - 1);
-        data.setBlocksRemaining(data.getBlocksRemaining() + bonusBlocks);
+        data.setBlocksRemaining((int) Math.min(Integer.MAX_VALUE, (long) data.getBlocksRemaining() + bonusBlocks));
         data.setLastDailyBonusClaim(currentDayIndex);
 
         return new DailyBonusResult(true, bonusBlocks,
@@ -427,7 +427,9 @@ public class SubscriptionManager {
 
         for (int i = 0; i < inventory.method_5439(); i++) {
             class_1799 stack = inventory.method_5438(i);
-            if (stack.method_7909().toString().contains(itemId.replace("minecraft:", ""))) {
+            // The item or a kind of it (oak_log for log), not what is made of it (diamond_pickaxe, coal_block)
+            String id = stack.method_7909().toString();
+            if (id.equals(itemId) || id.endsWith("_" + itemId.replace("minecraft:", ""))) {
                 count += stack.method_7947();
             }
         }
@@ -444,7 +446,9 @@ public class SubscriptionManager {
 
         for (int i = 0; i < inventory.method_5439() && remaining > 0; i++) {
             class_1799 stack = inventory.method_5438(i);
-            if (stack.method_7909().toString().contains(itemId.replace("minecraft:", ""))) {
+            // The item or a kind of it (oak_log for log), not what is made of it (diamond_pickaxe, coal_block)
+            String id = stack.method_7909().toString();
+            if (id.equals(itemId) || id.endsWith("_" + itemId.replace("minecraft:", ""))) {
                 int toRemove = Math.min(remaining, stack.method_7947());
                 stack.method_7934(toRemove);
                 remaining -= toRemove;
