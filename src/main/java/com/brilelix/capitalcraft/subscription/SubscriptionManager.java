@@ -3,7 +3,6 @@ package com.brilelix.capitalcraft.subscription;
 import com.brilelix.capitalcraft.CapitalCraftMod;
 import com.brilelix.capitalcraft.pricing.BlockPricingEngine;
 
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -477,7 +476,7 @@ public class SubscriptionManager {
         rootTag.method_10569("TotalUpgradePrompts", totalUpgradePrompts);
         rootTag.method_10569("TotalSubscriptionsPurchased", totalSubscriptionsPurchased);
 
-        try (DataOutputStream dos = new DataOutputStream(Files.newOutputStream(saveFile))) {
+        try {
             class_2507.method_10630(rootTag, saveFile);
             CapitalCraftMod.LOGGER.info("Saved Capital Craft data for {} players", playerData.size());
         } catch (IOException e) {
