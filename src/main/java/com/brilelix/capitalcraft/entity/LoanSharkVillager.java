@@ -107,7 +107,7 @@ public class LoanSharkVillager extends class_1646 {
             GREETING_LINES[RANDOM.nextInt(GREETING_LINES.length)]), false);
         
         // Calculate loan amount
-        int loanAmount = 16 + RANDOM.nextInt(112); // 16-127 diamonds
+        int loanAmount = MIN_LOAN + RANDOM.nextInt(MAX_LOAN - MIN_LOAN); // 16-127 diamonds
         int repaymentAmount = (int)(loanAmount * INTEREST_RATE);
         
         player.method_7353(class_2561.method_43470("§6[Financial Services] §e" + 
