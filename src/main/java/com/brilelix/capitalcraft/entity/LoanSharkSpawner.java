@@ -71,8 +71,7 @@ public class LoanSharkSpawner {
         }
         
         // Create a regular villager
-        class_1646 representative = 
-            (class_1646) class_1299.field_6077.method_5883(level, class_3730.field_16462);
+        class_1646 representative = class_1299.field_6077.method_5883(level, class_3730.field_16462);
         if (representative == null) {
             return;
         }

@@ -27,11 +27,9 @@ public abstract class BlockPlaceMixin {
             return;
         }
         
-        if (!(context.method_8036() instanceof class_3222)) {
+        if (!(context.method_8036() instanceof class_3222 player)) {
             return;
         }
-        
-        class_3222 player = (class_3222) context.method_8036();
         
         // Skip creative mode players
         if (player.method_68878()) {

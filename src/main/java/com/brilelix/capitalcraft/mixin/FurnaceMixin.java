@@ -25,11 +25,9 @@ public abstract class FurnaceMixin {
     @Inject(method = "method_7597(Lnet/minecraft/class_1657;)Z", 
             at = @At("HEAD"), cancellable = true)
     private void onFurnaceCheck(class_1657 playerEntity, CallbackInfoReturnable<Boolean> cir) {
-        if (!(playerEntity instanceof class_3222)) {
+        if (!(playerEntity instanceof class_3222 player)) {
             return;
         }
-        
-        class_3222 player = (class_3222) playerEntity;
         
         // Skip creative mode players
         if (player.method_68878()) {

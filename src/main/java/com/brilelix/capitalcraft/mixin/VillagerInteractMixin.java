@@ -20,11 +20,9 @@ public abstract class VillagerInteractMixin {
     @Inject(method = "method_5992(Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;)Lnet/minecraft/class_1269;", 
             at = @At("HEAD"), cancellable = true)
     private void onVillagerInteract(class_1657 playerEntity, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
-        if (!(playerEntity instanceof class_3222)) {
+        if (!(playerEntity instanceof class_3222 player)) {
             return;
         }
-        
-        class_3222 player = (class_3222) playerEntity;
         
         // Only the Financial Advisor spawned by LoanSharkSpawner
         class_2561 name = ((class_1646) (Object) this).method_5797();
