@@ -115,7 +115,7 @@ public class SubscriptionManager {
                 return new BlockConsumptionResult(false,
                     BlockConsumptionResult.FailureReason.INSUFFICIENT_ALLOWANCE,
                     "You've reached your block limit for this billing cycle! Upgrade to " +
-                    (data.getTier().getUpgradeTier() != null ? data.getTier().getUpgradeTier() : data.getTier()).getDisplayName() + " for more blocks!");
+                    upgradeTierOrCurrent(data).getDisplayName() + " for more blocks!");
             }
         }
 
@@ -322,7 +322,7 @@ public class SubscriptionManager {
         List<String> messages = Arrays.asList(
             "Other players in your region mine 43% more efficiently. View premium tips?",
             "You've been mining for a while! Rate your experience?",
-            "Upgrade to " + (data.getTier().getUpgradeTier() != null ? data.getTier().getUpgradeTier() : data.getTier()).getDisplayName() + " and save 0%!",
+            "Upgrade to " + upgradeTierOrCurrent(data).getDisplayName() + " and save 0%!",
             "Did you know? Premium members report 200% more satisfaction!*\n(*Source: We made it up)",
             "Your mining speed seems slow. Have you considered upgrading?",
             "Unlock the full Minecraft experience with Capital Craft Premium!",
@@ -333,6 +333,14 @@ public class SubscriptionManager {
         );
 
         return messages.get(new Random().nextInt(messages.size()));
+    }
+
+    /**
+     * The tier to upgrade to, or the current one when there is no higher tier
+     */
+    private static SubscriptionTier upgradeTierOrCurrent(PlayerSubscriptionData data) {
+        SubscriptionTier upgrade = data.getTier().getUpgradeTier();
+        return upgrade != null ? upgrade : data.getTier();
     }
 
     /**
@@ -426,9 +434,7 @@ public class SubscriptionManager {
 
         for (int i = 0; i < inventory.method_5439(); i++) {
             class_1799 stack = inventory.method_5438(i);
-            // The item or a kind of it (oak_log for log), not what is made of it (diamond_pickaxe, coal_block)
-            String id = stack.method_7909().toString();
-            if (id.equals(itemId) || id.endsWith("_" + itemId.replace("minecraft:", ""))) {
+            if (isItem(stack, itemId)) {
                 count += stack.method_7947();
             }
         }
@@ -445,14 +451,21 @@ public class SubscriptionManager {
 
         for (int i = 0; i < inventory.method_5439() && remaining > 0; i++) {
             class_1799 stack = inventory.method_5438(i);
-            // The item or a kind of it (oak_log for log), not what is made of it (diamond_pickaxe, coal_block)
-            String id = stack.method_7909().toString();
-            if (id.equals(itemId) || id.endsWith("_" + itemId.replace("minecraft:", ""))) {
+            if (isItem(stack, itemId)) {
                 int toRemove = Math.min(remaining, stack.method_7947());
                 stack.method_7934(toRemove);
                 remaining -= toRemove;
             }
         }
+    }
+
+    /**
+     * Whether a stack holds the item or a kind of it (oak_log for log), not what is made of it
+     * (diamond_pickaxe, coal_block)
+     */
+    private static boolean isItem(class_1799 stack, String itemId) {
+        String id = stack.method_7909().toString();
+        return id.equals(itemId) || id.endsWith("_" + itemId.replace("minecraft:", ""));
     }
 
     /**
