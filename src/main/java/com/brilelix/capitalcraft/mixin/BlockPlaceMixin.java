@@ -23,10 +23,6 @@ public abstract class BlockPlaceMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1747;method_7708(Lnet/minecraft/class_1750;Lnet/minecraft/class_2680;)Z"),
             cancellable = true)
     private void onBlockPlace(class_1750 context, CallbackInfoReturnable<class_1269> cir) {
-        if (context.method_8036() == null) {
-            return;
-        }
-        
         if (!(context.method_8036() instanceof class_3222 player)) {
             return;
         }
